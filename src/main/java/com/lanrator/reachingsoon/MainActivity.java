@@ -1,0 +1,40 @@
+package com.lanrator.reachingsoon;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        //show this screen for two seconds before opening ControlActivity
+        CountDownTimer timer;
+        // 2000 ms in total. The 500 ms ticks do nothing, and only onFinish acts.
+        timer = new CountDownTimer(2000, 500) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                end();
+            }
+        };
+        timer.start();
+    }
+
+    /**
+     * Finishing first means Back from ControlActivity does not return to this screen.
+     */
+    public void end() {
+        finish();
+        Intent intent = new Intent(this, ControlActivity.class);
+        startActivity(intent);
+    }
+
+}
