@@ -74,6 +74,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Schedule schedule = new Schedule(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3),
                 cursor.getString(4), cursor.getString(5));
+        cursor.close();
         // return schedule
         return schedule;
     }
@@ -102,6 +103,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 scheduleList.add(schedule);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return schedule list
         return scheduleList;

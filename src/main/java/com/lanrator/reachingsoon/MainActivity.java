@@ -7,12 +7,13 @@ import android.support.v7.app.AppCompatActivity;
 
 public class MainActivity extends AppCompatActivity {
 
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //show this screen for two seconds before opening ControlActivity
-        CountDownTimer timer;
         // 2000 ms in total. The 500 ms ticks do nothing, and only onFinish acts.
         timer = new CountDownTimer(2000, 500) {
             @Override
@@ -26,6 +27,13 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back before the two seconds must not open ControlActivity later
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
