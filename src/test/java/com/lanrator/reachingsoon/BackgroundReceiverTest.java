@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
 
-/** Job 6: the alarm's broadcast checks the location and alerts for a near schedule once. */
+/** The alarm's broadcast checks the location and alerts for a near schedule once. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundReceiverTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs 2, 4 and 5: the list of schedules, its repeating check, and the row dialog. */
+/** The list of schedules, its repeating check, and the row dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 1, and the app's start: launched as Android launches it, then ControlActivity after 2 s. */
+/** The app's start: launched as Android launches it, then ControlActivity after 2 s. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

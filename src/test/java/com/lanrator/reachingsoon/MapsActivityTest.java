@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 3: adding a schedule from the list, through MapsActivity. */
+/** Adding a schedule from the list, through MapsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivityTest {
 
