@@ -97,7 +97,7 @@ public class BackgroundAndAlertActivity extends Service {
      */
     public void notificationReach(String place) {
         int notificationID;
-        SharedPreferences prefs = context.getSharedPreferences(Config.KEY_SAVED_NOTIFICATION_ID, 0);
+        SharedPreferences prefs = context.getSharedPreferences(Config.KEY_SAVED_NOTIFICATION_ID, Context.MODE_PRIVATE);
         int prefNotificationID = prefs.getInt(Config.KEY_NOTIFICATION_ID, 0);
         notificationID = prefNotificationID + 1;
         SharedPreferences.Editor editor = prefs.edit();
