@@ -52,9 +52,6 @@ public class BackgroundAndAlertActivity extends Service {
                 int id = s.getId();
                 // Only schedules whose active flag is exactly "1" (ignoring case) are checked.
                 if(active.equalsIgnoreCase("1")) {
-                    double destinationLatitude = lat;
-                    double destinationLongitude = lng;
-
                     double userLatitude = 0.0;
                     double userLongitude = 0.0;
 
@@ -75,8 +72,8 @@ public class BackgroundAndAlertActivity extends Service {
 
                     // When no location fix is available, the user position stays 0.0, 0.0 and is
                     // compared as it is.
-                    double latx = Math.abs(userLatitude - destinationLatitude);
-                    double lngx = Math.abs(userLongitude - destinationLongitude);
+                    double latx = Math.abs(userLatitude - lat);
+                    double lngx = Math.abs(userLongitude - lng);
 
                     // Both offsets must be under range, so the area is a square around the
                     // destination, not a circle.
@@ -96,10 +93,8 @@ public class BackgroundAndAlertActivity extends Service {
      * does not replace an earlier one.
      */
     public void notificationReach(String place) {
-        int notificationID;
         SharedPreferences prefs = context.getSharedPreferences(Config.KEY_SAVED_NOTIFICATION_ID, Context.MODE_PRIVATE);
-        int prefNotificationID = prefs.getInt(Config.KEY_NOTIFICATION_ID, 0);
-        notificationID = prefNotificationID + 1;
+        int notificationID = prefs.getInt(Config.KEY_NOTIFICATION_ID, 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(Config.KEY_NOTIFICATION_ID, notificationID);
         editor.commit();
