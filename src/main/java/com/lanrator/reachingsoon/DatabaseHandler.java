@@ -21,11 +21,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Because id is INTEGER PRIMARY KEY, SQLite assigns it when an insert leaves it out. The
         // column order here sets the cursor indexes 0 to 5 used below.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + Config.TABLE_SCHEDULE + "("
+        String CREATE_SCHEDULES_TABLE = "CREATE TABLE " + Config.TABLE_SCHEDULE + "("
                 + Config.KEY_ID + " INTEGER PRIMARY KEY," + Config.KEY_PLACE + " TEXT,"
                 + Config.KEY_LAT + " TEXT," + Config.KEY_LNG + " TEXT,"
                 + Config.KEY_ACTIVE + " TEXT," + Config.KEY_DISTANCE + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_SCHEDULES_TABLE);
     }
 
     @Override
